@@ -121,8 +121,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	private boolean checkDataBase() {
 		try {
-			String myPath = "/data/data/" + myContext.getPackageName()
-					+ "/databases/" + DATABASE_NAME;
+			String myPath = myContext.getDatabasePath(DATABASE_NAME).getPath();
 			File f = new File(myPath);
 
 			if (f.exists()) {
@@ -143,8 +142,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * After this, the next createDataBase call copies the database again.
 	 */
 	public void fileDelete() {
-		File f = new File("/data/data/" + myContext.getPackageName()
-				+ "/databases/" + DATABASE_NAME);
+		File f = new File(myContext.getDatabasePath(DATABASE_NAME).getPath());
 		f.delete();
 		Log.v("file funde", "file delete in sd card");
 	}
@@ -174,8 +172,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		}
 
 		// Target path of the app's database
-		String outFileName = "/data/data/" + myContext.getPackageName()
-				+ "/databases/" + DATABASE_NAME;
+		String outFileName = myContext.getDatabasePath(DATABASE_NAME).getPath();
 		OutputStream myOutput = new FileOutputStream(outFileName);
 		byte[] buffer = new byte[1024];
 		int length;
@@ -197,8 +194,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * they fail inside their catch and return null.
 	 */
 	public SQLiteDatabase openDataBase() throws SQLException {
-		String descMapPath = "/data/data/" + myContext.getPackageName()
-				+ "/databases/" + DATABASE_NAME;
+		String descMapPath = myContext.getDatabasePath(DATABASE_NAME).getPath();
 		myDataBase = SQLiteDatabase.openDatabase(descMapPath, null,
 				SQLiteDatabase.OPEN_READWRITE);
 
