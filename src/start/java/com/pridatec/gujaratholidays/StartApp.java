@@ -4,10 +4,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the app as its launcher does, in Robolectric with the stub backend up, and prints what
@@ -25,10 +29,14 @@ public class StartApp extends AppTest {
         System.out.println("Data version " + app.getSharedPreferences().getString(app.getString(R.string.key_varstionCode), null)
                 + " downloaded; " + cityList.getLocalClassName() + " shows:");
         GridView grid = cityList.findViewById(R.id.citylist_activity_gridView_city);
+        List<ImageView> images = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View row = grid.getAdapter().getView(i, null, grid);
             System.out.println("  " + text(row));
+            images.add(row.findViewById(R.id.place_view_row_imageView));
         }
+        waitUntil(() -> images.stream().allMatch(image -> image.getDrawable() != null));
+        System.out.println("Each city's image came from the backend.");
     }
 
     /** The texts of a view and its children, separated by " | ". */

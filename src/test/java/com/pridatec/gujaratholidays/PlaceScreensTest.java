@@ -129,14 +129,17 @@ public class PlaceScreensTest extends AppTest {
         return Robolectric.buildActivity(PlaceDetailActivity.class, intent).setup().get();
     }
 
-    private static int pixel(ImageView view) {
-        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        return bitmap.getWidth() * 10000 + bitmap.getHeight() + bitmap.getPixel(1, 1);
+    /** Size and colour of the image a view shows, as "240x160 #ff1e8449". */
+    private static String pixel(ImageView view) {
+        return describe(((BitmapDrawable) view.getDrawable()).getBitmap());
     }
 
-    private static int served(String file) {
-        Bitmap bitmap = android.graphics.BitmapFactory.decodeFile("stubs/www/" + file);
-        return bitmap.getWidth() * 10000 + bitmap.getHeight() + bitmap.getPixel(1, 1);
+    private static String served(String file) {
+        return describe(android.graphics.BitmapFactory.decodeFile("stubs/www/" + file));
+    }
+
+    private static String describe(Bitmap bitmap) {
+        return bitmap.getWidth() + "x" + bitmap.getHeight() + " #" + Integer.toHexString(bitmap.getPixel(1, 1));
     }
 
     private static float scale(ImageView view) {
