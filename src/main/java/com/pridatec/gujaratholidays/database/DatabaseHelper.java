@@ -142,7 +142,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * After this, the next createDataBase call copies the database again.
 	 */
 	public void fileDelete() {
-		File f = new File(myContext.getDatabasePath(DATABASE_NAME).getPath());
+		File f = myContext.getDatabasePath(DATABASE_NAME);
 		f.delete();
 		Log.v("file funde", "file delete in sd card");
 	}

@@ -38,7 +38,6 @@ public class WSGetUpadet {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			updateVarstionCode = null;
 		}
 	}
 
