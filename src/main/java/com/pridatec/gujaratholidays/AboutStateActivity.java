@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.pridatec.gujaratholiday.loder.ImageLoader;
 
@@ -65,24 +66,28 @@ public class AboutStateActivity extends Activity {
 	    	boolean isloaded = true;
 	    	// Matching is by substring anywhere in the URL, not by scheme prefix. Returning true
 	    	// tells the WebView not to load the link itself.
-	    	if(url.indexOf("tel:") > -1) {
-	    		startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));  
-	    	}
-	    	else if(url.indexOf("mailto:") > -1) {
-	    		// Only the first "mailto:" is removed, so any query part such as a subject stays
-	    		// in the address.
-	    		String email = url.replaceFirst("mailto:", "").trim();
-	    		Intent i = new Intent(Intent.ACTION_SEND);
-	    		i.setType("plain/text").putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { email });
-	    		startActivity(i);
-	    	}else if(url.contains("http://tourism-site.example/")){
-	    		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-	    	}
-	    	else {
-	    		// Every other link loads in this same WebView, and the base class result is
-	    		// returned.
-	    		view.loadUrl(url);
-	    		isloaded = super.shouldOverrideUrlLoading(view, url);
+	    	try {
+	    		if(url.indexOf("tel:") > -1) {
+	    			startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));  
+	    		}
+	    		else if(url.indexOf("mailto:") > -1) {
+	    			// Only the first "mailto:" is removed, so any query part such as a subject stays
+	    			// in the address.
+	    			String email = url.replaceFirst("mailto:", "").trim();
+	    			Intent i = new Intent(Intent.ACTION_SEND);
+	    			i.setType("text/plain").putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { email });
+	    			startActivity(i);
+	    		}else if(url.contains("http://tourism-site.example/")){
+	    			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+	    		}
+	    		else {
+	    			// Every other link loads in this same WebView, and the base class result is
+	    			// returned.
+	    			view.loadUrl(url);
+	    			isloaded = super.shouldOverrideUrlLoading(view, url);
+	    		}
+	    	} catch (ActivityNotFoundException e) {
+	    		Toast.makeText(AboutStateActivity.this, "No App Found To Complete This Action !", Toast.LENGTH_SHORT).show();
 	    	}
 			return isloaded;
 	    	

@@ -131,7 +131,7 @@ public class CityDetailActivity extends Activity {
 			// Without a known current position, only show the city; otherwise ask for a route
 			if(gujaratTourismApplication.getCurrentLat() == 0 && gujaratTourismApplication.getCurrentLong() == 0){
 				// Coordinates are inserted exactly as stored, as strings, without formatting.
-				final String uriString = "geo:" + cityModel.getCityLatitude() + "," + cityModel.getCityLongitude() + "?q=my+street+address";
+				final String uriString = "geo:" + cityModel.getCityLatitude() + "," + cityModel.getCityLongitude() + "?q=" + cityModel.getCityLatitude() + "," + cityModel.getCityLongitude();
 				startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uriString)));
 			} else {
 				// saddr is the current position and daddr the city, e.g.

@@ -26,6 +26,7 @@ public class GujaratTourismApplication extends Application implements LocationLi
 	private Location location;
 	private boolean isGps;
 	private boolean isNetwork;
+	private boolean isFirstFix = true;
 	
 	@Override
 	public void onCreate() {
@@ -91,9 +92,10 @@ public class GujaratTourismApplication extends Application implements LocationLi
 		if (location != null) {
 			try {
 				// On the first fix, slow both providers down to five-minute updates
-				if (currentLat == 0 && currentLong == 0) {
+				if (isFirstFix) {
 					locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,5 * 60 * 1000, 0, this);
 					locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,5 * 60 * 1000, 0, this);
+					isFirstFix = false;
 				}
 
 				currentLat = location.getLatitude();

@@ -232,7 +232,7 @@ public class PlaceDetailActivity extends Activity {
 
 	/**
 	 * A current position of exactly 0.0,0.0 counts as unknown. In that case only the place is
-	 * shown, e.g. lat 23.0, long 72.5 gives "geo:23.0,72.5?q=my+street+address". Otherwise a
+	 * shown, e.g. lat 23.0, long 72.5 gives "geo:23.0,72.5?q=23.0,72.5". Otherwise a
 	 * directions URL from the current position to the place is opened.
 	 */
 	private void getDirectionOnMap() {
@@ -240,7 +240,8 @@ public class PlaceDetailActivity extends Activity {
 			if (gujaratTourismApplication.getCurrentLat() == 0.0
 					&& gujaratTourismApplication.getCurrentLong() == 0.0) {
 				String uri = "geo:" + placeModel.getPlaceLatitude() + ","
-						+ placeModel.getPlaceLongitude() + "?q=my+street+address";
+						+ placeModel.getPlaceLongitude() + "?q=" + placeModel.getPlaceLatitude()
+						+ "," + placeModel.getPlaceLongitude();
 				startActivity(new Intent(android.content.Intent.ACTION_VIEW,
 						Uri.parse(uri)));
 			} else {

@@ -17,6 +17,8 @@ public class SplashActivity extends Activity {
 	private GujaratTourismApplication gujaratTourismApplication;
 	/** Util class object */
 	private Util util;
+	/** Data version code to store once its database has downloaded */
+	private String newVarstionCode;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -84,12 +86,8 @@ public class SplashActivity extends Activity {
 					.getUpdateVarstionCode())) {
 				HomeScreenCall();
 			} else {
-				// store the new version code and fetch the updated database
-				SharedPreferences.Editor editor = preferences.edit();
-				// The new code is committed synchronously before the download starts.
-				editor.putString(getString(R.string.key_varstionCode),
-						wsGetUpadet.getUpdateVarstionCode());
-				editor.commit();
+				// fetch the updated database; HomeScreenCall stores the new version code after it
+				newVarstionCode = wsGetUpadet.getUpdateVarstionCode();
 				String url = getString(R.string.commen_url)+"GujaratTourism.db";
 				fileDownload(url, "GujaratTourism.db");
 				
@@ -101,6 +99,11 @@ public class SplashActivity extends Activity {
 	/** call home screen */
 	public void HomeScreenCall() {
 		gujaratTourismApplication = (GujaratTourismApplication)(this.getApplicationContext());
+		if (newVarstionCode != null) {
+			SharedPreferences.Editor editor = gujaratTourismApplication.getSharedPreferences().edit();
+			editor.putString(getString(R.string.key_varstionCode), newVarstionCode);
+			editor.commit();
+		}
 		// The delete runs before createDB.
 		gujaratTourismApplication.mDatabase.fileDelete();
 		gujaratTourismApplication.createDB();

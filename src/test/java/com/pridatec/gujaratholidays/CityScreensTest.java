@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class CityScreensTest extends AppTest {
 
@@ -56,9 +57,15 @@ public class CityScreensTest extends AppTest {
         client.shouldOverrideUrlLoading(contact, "mailto:info@tourism-site.example");
         Intent mail = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("text/plain", mail.getType());
         assertArrayEquals(new String[] {"info@tourism-site.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         client.shouldOverrideUrlLoading(contact, "http://tourism-site.example/");
         assertEquals("http://tourism-site.example/", shadowOf(about).getNextStartedActivity().getDataString());
+
+        // no dialer, as on a tablet: a toast instead of a crash
+        shadowOf(app).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(contact, "tel:+910000000000"));
+        assertEquals("No App Found To Complete This Action !", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -72,6 +72,8 @@ public class LaunchTest extends AppTest {
         assertEquals("File downloading failed", ShadowToast.getTextOfLatestToast());
         assertFalse(splash.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
+        // the new version is not stored, so the next launch tries again
+        assertNull(app.getSharedPreferences().getString(app.getString(R.string.key_varstionCode), null));
     }
 
     @Test

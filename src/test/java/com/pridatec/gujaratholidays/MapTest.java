@@ -16,27 +16,38 @@ import android.provider.Settings;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 public class MapTest extends AppTest {
 
     @Test
-    public void unknownPositionShowsTheCityOnAGeoMap() {
+    public void unknownPositionMarksTheCityOrPlaceOnAGeoMap() {
         CityDetailActivity detail = cityDetail();
         detail.findViewById(R.id.city_detail_btn_show_on_map).performClick();
-        assertEquals("geo:23.0225,72.5714?q=my+street+address", shadowOf(detail).getNextStartedActivity().getDataString());
+        assertEquals("geo:23.0225,72.5714?q=23.0225,72.5714", shadowOf(detail).getNextStartedActivity().getDataString());
+
+        PlaceDetailActivity place = placeDetail();
+        place.findViewById(R.id.place_detail_btn_show_on_map).performClick();
+        assertEquals("geo:22.2378,68.9675?q=22.2378,68.9675", shadowOf(place).getNextStartedActivity().getDataString());
     }
 
     @Test
     public void aPositionUpdateGivesDirectionsFromThere() {
+        // a last known position seeds the start; the first update still slows updates to five minutes
+        Location known = new Location(LocationManager.GPS_PROVIDER);
+        known.setLatitude(23.0);
+        known.setLongitude(72.5);
+        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, known);
+        app.getCurrentLocation();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(21.5);
         here.setLongitude(70.25);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        locations.simulateLocation(here);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5 * 60 * 1000, locations.getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getIntervalMillis());
 
-        Intent intent = new Intent(app, PlaceDetailActivity.class).putExtra(app.getString(R.string.intent_place_id), 3)
-                .putExtra(app.getString(R.string.intent_city_name), "Dwarka");
-        PlaceDetailActivity detail = Robolectric.buildActivity(PlaceDetailActivity.class, intent).setup().get();
+        PlaceDetailActivity detail = placeDetail();
         detail.findViewById(R.id.place_detail_btn_show_on_map).performClick();
         assertEquals("http://maps.google.com/maps?&saddr=21.5,70.25&daddr=22.2378,68.9675",
                 shadowOf(detail).getNextStartedActivity().getDataString());
@@ -66,7 +77,13 @@ public class MapTest extends AppTest {
         detail.onMapClick(null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("geo:23.0225,72.5714?q=my+street+address", shadowOf(detail).getNextStartedActivity().getDataString());
+        assertEquals("geo:23.0225,72.5714?q=23.0225,72.5714", shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    private PlaceDetailActivity placeDetail() {
+        Intent intent = new Intent(app, PlaceDetailActivity.class).putExtra(app.getString(R.string.intent_place_id), 3)
+                .putExtra(app.getString(R.string.intent_city_name), "Dwarka");
+        return Robolectric.buildActivity(PlaceDetailActivity.class, intent).setup().get();
     }
 
     private CityDetailActivity cityDetail() {

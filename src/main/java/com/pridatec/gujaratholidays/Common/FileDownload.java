@@ -94,18 +94,24 @@ public class FileDownload extends AsyncTask<Boolean, Void, Boolean> {
             URLConnection ucon = url.openConnection();
             InputStream is = ucon.getInputStream();
             FileOutputStream fos = null;
-            fos = new FileOutputStream(file);
-            byte[] buffer = new byte[1024];
-            int len1 = 0;
-            if (is != null) {
-                // The stream is copied in chunks of up to 1024 bytes until read returns -1 at end
-                // of stream.
-                while ((len1 = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, len1);
+            try {
+                fos = new FileOutputStream(file);
+                byte[] buffer = new byte[1024];
+                int len1 = 0;
+                if (is != null) {
+                    // The stream is copied in chunks of up to 1024 bytes until read returns -1 at end
+                    // of stream.
+                    while ((len1 = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, len1);
+                    }
                 }
-            }
-            if (fos != null) {
-                fos.close();
+            } finally {
+                if (is != null) {
+                    is.close();
+                }
+                if (fos != null) {
+                    fos.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -95,6 +95,7 @@ public class Util {
             AssetManager assetManager = context.getAssets();
             InputStream istr = assetManager.open(folderName.toLowerCase().trim() + "/" + fileName.trim());
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
 
 
         } catch (Exception e) {

@@ -101,15 +101,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 			try {
 				copyDataBase();
-				// Closes the helper's own handle; queries go through myDataBase, which
-				// openDataBase sets up separately.
-				this.close();
 			} catch (IOException e) {
 
 				// The IOException becomes an unchecked Error, so a caller catching IOException
 				// from this method will not see a failed copy.
 				throw new Error("Error copying database");
 
+			} finally {
+				// Closes the helper's own handle; queries go through myDataBase, which
+				// openDataBase sets up separately.
+				this.close();
 			}
 		}
 
@@ -173,19 +174,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		// Target path of the app's database
 		String outFileName = myContext.getDatabasePath(DATABASE_NAME).getPath();
-		OutputStream myOutput = new FileOutputStream(outFileName);
-		byte[] buffer = new byte[1024];
-		int length;
-		// read returns -1 at end of stream, which ends the loop. Data moves in chunks of up to
-		// 1024 bytes.
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
+		OutputStream myOutput = null;
+		try {
+			myOutput = new FileOutputStream(outFileName);
+			byte[] buffer = new byte[1024];
+			int length;
+			// read returns -1 at end of stream, which ends the loop. Data moves in chunks of up to
+			// 1024 bytes.
+			while ((length = myInput.read(buffer)) > 0) {
+				myOutput.write(buffer, 0, length);
+			}
+			myOutput.flush();
+		} finally {
+			// Close the streams
+			if (myOutput != null) {
+				myOutput.close();
+			}
+			myInput.close();
 		}
-
-		// Close the streams
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 
 	}
 
