@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -46,6 +47,13 @@ public abstract class AppTest {
             backend.stop(0);
         }
         backend = StubBackend.start(Uri.parse(app.getString(R.string.commen_url)).getPort(), folder);
+    }
+
+    protected PlaceDetailActivity placeDetail(int placeId, String cityName) {
+        Intent intent = new Intent(app, PlaceDetailActivity.class)
+                .putExtra(app.getString(R.string.intent_place_id), placeId)
+                .putExtra(app.getString(R.string.intent_city_name), cityName);
+        return Robolectric.buildActivity(PlaceDetailActivity.class, intent).setup().get();
     }
 
     protected void goOffline() {

@@ -26,7 +26,7 @@ public class MapTest extends AppTest {
         detail.findViewById(R.id.city_detail_btn_show_on_map).performClick();
         assertEquals("geo:23.0225,72.5714?q=23.0225,72.5714", shadowOf(detail).getNextStartedActivity().getDataString());
 
-        PlaceDetailActivity place = placeDetail();
+        PlaceDetailActivity place = placeDetail(3, "Dwarka");
         place.findViewById(R.id.place_detail_btn_show_on_map).performClick();
         assertEquals("geo:22.2378,68.9675?q=22.2378,68.9675", shadowOf(place).getNextStartedActivity().getDataString());
     }
@@ -47,7 +47,7 @@ public class MapTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5 * 60 * 1000, locations.getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getIntervalMillis());
 
-        PlaceDetailActivity detail = placeDetail();
+        PlaceDetailActivity detail = placeDetail(3, "Dwarka");
         detail.findViewById(R.id.place_detail_btn_show_on_map).performClick();
         assertEquals("http://maps.google.com/maps?&saddr=21.5,70.25&daddr=22.2378,68.9675",
                 shadowOf(detail).getNextStartedActivity().getDataString());
@@ -78,12 +78,6 @@ public class MapTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("geo:23.0225,72.5714?q=23.0225,72.5714", shadowOf(detail).getNextStartedActivity().getDataString());
-    }
-
-    private PlaceDetailActivity placeDetail() {
-        Intent intent = new Intent(app, PlaceDetailActivity.class).putExtra(app.getString(R.string.intent_place_id), 3)
-                .putExtra(app.getString(R.string.intent_city_name), "Dwarka");
-        return Robolectric.buildActivity(PlaceDetailActivity.class, intent).setup().get();
     }
 
     private CityDetailActivity cityDetail() {

@@ -122,13 +122,6 @@ public class PlaceScreensTest extends AppTest {
         assertEquals(served("state/car.jpg"), pixel(view));
     }
 
-    private PlaceDetailActivity placeDetail(int placeId, String cityName) {
-        Intent intent = new Intent(app, PlaceDetailActivity.class)
-                .putExtra(app.getString(R.string.intent_place_id), placeId)
-                .putExtra(app.getString(R.string.intent_city_name), cityName);
-        return Robolectric.buildActivity(PlaceDetailActivity.class, intent).setup().get();
-    }
-
     /** Size and colour of the image a view shows, as "240x160 #ff1e8449". */
     private static String pixel(ImageView view) {
         return describe(((BitmapDrawable) view.getDrawable()).getBitmap());
