@@ -49,19 +49,19 @@ public class ConnectivityActivity extends Activity {
 
 			// A section shows only when its extra is non-null and has non-whitespace text. The
 			// untrimmed text is what gets wrapped in justified_string.
-			if(getIntent().getStringExtra(getString(R.string.by_road)) != null && !getIntent().getStringExtra(getString(R.string.by_road)).equals(null) && getIntent().getStringExtra(getString(R.string.by_road)).toString().trim().length() > 0){
+			if(getIntent().getStringExtra(getString(R.string.by_road)) != null && !getIntent().getStringExtra(getString(R.string.by_road)).equals(null) && getIntent().getStringExtra(getString(R.string.by_road)).trim().length() > 0){
 				connectivityInfo = getResources().getString(R.string.justified_string, getIntent().getStringExtra(getString(R.string.by_road)));
 				web_byRoad.loadData(connectivityInfo, "text/html", "utf-8");
 			}else{
 				linear_byRoad.setVisibility(View.GONE);
 			}
-			if(getIntent().getStringExtra(getString(R.string.by_rail)) != null && !getIntent().getStringExtra(getString(R.string.by_rail)).equals(null)&& getIntent().getStringExtra(getString(R.string.by_rail)).toString().trim().length() > 0){
+			if(getIntent().getStringExtra(getString(R.string.by_rail)) != null && !getIntent().getStringExtra(getString(R.string.by_rail)).equals(null)&& getIntent().getStringExtra(getString(R.string.by_rail)).trim().length() > 0){
 				connectivityInfo = getResources().getString(R.string.justified_string, getIntent().getStringExtra(getString(R.string.by_rail)));
 				web_byRail.loadData(connectivityInfo, "text/html", "utf-8");
 			}else{
 				linear_byRail.setVisibility(View.GONE);
 			}
-			if(getIntent().getStringExtra(getString(R.string.by_air)) != null && !getIntent().getStringExtra(getString(R.string.by_air)).equals(null)&& getIntent().getStringExtra(getString(R.string.by_air)).toString().trim().length() > 0){
+			if(getIntent().getStringExtra(getString(R.string.by_air)) != null && !getIntent().getStringExtra(getString(R.string.by_air)).equals(null)&& getIntent().getStringExtra(getString(R.string.by_air)).trim().length() > 0){
 				connectivityInfo = getResources().getString(R.string.justified_string, getIntent().getStringExtra(getString(R.string.by_air)));
 				web_byAir.loadData(connectivityInfo, "text/html", "utf-8");
 			}else{

@@ -86,7 +86,7 @@ public class PlaceDetailActivity extends Activity {
 					// web view.
 					if (placeModel.getPlaceHistory() != null
 							&& !placeModel.getPlaceHistory().equals(null)
-							&& placeModel.getPlaceHistory().toString().trim()
+							&& placeModel.getPlaceHistory().trim()
 									.length() > 0) {
 						// The text is passed as the format argument of justified_string, and the
 						// result is loaded as HTML.
@@ -103,7 +103,7 @@ public class PlaceDetailActivity extends Activity {
 					// its section.
 					if (placeModel.getPlaceDescription() != null
 							&& !placeModel.getPlaceDescription().equals(null)
-							&& placeModel.getPlaceDescription().toString()
+							&& placeModel.getPlaceDescription()
 									.trim().length() > 0) {
 						plceDetai = getResources().getString(
 								R.string.justified_string,

@@ -36,8 +36,7 @@ public class PlaceListActivity extends Activity {
 		gridPlace = (GridView) findViewById(R.id.placelist_activity_gridView_city);
 		txtHeaderName = (TextView) findViewById(R.id.common_header_txt_title);
 		AdView adView = (AdView) this.findViewById(R.id.ad);
-		AdRequest adRequest = new AdRequest.Builder().build();
-		adView.loadAd(adRequest);
+		adView.loadAd(new AdRequest.Builder().build());
 
 		// Starts empty so the click handler and onResume always have a list, even with no extras
 		// or an invalid id.

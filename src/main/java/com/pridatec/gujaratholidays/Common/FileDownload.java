@@ -58,7 +58,6 @@ public class FileDownload extends AsyncTask<Boolean, Void, Boolean> {
         // fileDownload returns false on any exception. On failure the toast is shown and the
         // activity stays open.
         if (result) {
-            String fileStoredPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "GujaratHolidays" + File.separator + FileName;
             ((SplashActivity) activity).HomeScreenCall();
         } else {
             Toast.makeText(activity, "File downloading failed", Toast.LENGTH_SHORT).show();

@@ -31,7 +31,6 @@ public class Util {
     public boolean isNetworkAvailable(Context context) {
         // Stays false for a null context, a missing ConnectivityManager, or when neither network
         // is connected.
-        boolean result = false;
         if (context != null) {
 
             ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -62,7 +61,7 @@ public class Util {
                 }
             }
         }
-        return result;
+        return false;
 
     }
 

@@ -97,7 +97,7 @@ public class PlaceListAdapter extends BaseAdapter {
             // Here the city is lower-cased before encoding; the gallery adapters lower-case after.
             // Only the trimmed first image is shown. For example, "Ahmedabad" with "a.jpg" gives
             // commen_url + "ahmedabad/a.jpg".
-            mLoader.DisplayImage(mContext.getString(R.string.commen_url) + URLEncoder.encode(cityName.toLowerCase().toString(), "UTF-8").replace("+", "%20") + "/" + placeModelList.get(position).getPlaceImg_1().trim(), holder.imgPlace);
+            mLoader.DisplayImage(mContext.getString(R.string.commen_url) + URLEncoder.encode(cityName.toLowerCase(), "UTF-8").replace("+", "%20") + "/" + placeModelList.get(position).getPlaceImg_1().trim(), holder.imgPlace);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
