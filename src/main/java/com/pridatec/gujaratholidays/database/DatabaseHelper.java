@@ -200,8 +200,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * they fail inside their catch and return null.
 	 */
 	public SQLiteDatabase openDataBase() throws SQLException {
-		String descMapPath = myContext.getDatabasePath(DATABASE_NAME).getPath();
-		myDataBase = SQLiteDatabase.openDatabase(descMapPath, null,
+		String myPath = myContext.getDatabasePath(DATABASE_NAME).getPath();
+		myDataBase = SQLiteDatabase.openDatabase(myPath, null,
 				SQLiteDatabase.OPEN_READWRITE);
 
 		return myDataBase;
