@@ -29,7 +29,7 @@ public class Util {
      * or false
      */
     public boolean isNetworkAvailable(Context context) {
-        // Stays false for a null context, a missing ConnectivityManager, or when neither network
+        // Returns false for a null context, a missing ConnectivityManager, or when neither network
         // is connected.
         if (context != null) {
 
