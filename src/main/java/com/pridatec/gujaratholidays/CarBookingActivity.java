@@ -57,20 +57,20 @@ public class CarBookingActivity extends Activity {
 
 		web_About.setVerticalScrollBarEnabled(false);
 		if (isCarBook) {
-			String plceDetai = getResources().getString(
+			String bookingDetail = getResources().getString(
 					R.string.justified_string,
 					getString(R.string.about_of_car));
 			txt_placeName.setText("Transportation");
 			mLoader.DisplayImage(getString(R.string.commen_url) + "state/car.jpg", imgCarBook);
-			web_About.loadData(plceDetai, "text/html", "utf-8");
+			web_About.loadData(bookingDetail, "text/html", "utf-8");
 
 		} else {
-			String plceDetai = getResources().getString(
+			String bookingDetail = getResources().getString(
 					R.string.justified_string,
 					getString(R.string.about_of_hotel));
 			txt_placeName.setText("Hotel Booking");
 			mLoader.DisplayImage(getString(R.string.commen_url) + "state/hotel1.jpg", imgCarBook);
-			web_About.loadData(plceDetai, "text/html", "utf-8");
+			web_About.loadData(bookingDetail, "text/html", "utf-8");
 		}
 	}
 	

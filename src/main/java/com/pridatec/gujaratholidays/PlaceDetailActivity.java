@@ -80,7 +80,7 @@ public class PlaceDetailActivity extends Activity {
 			if (placeId >= 0) {
 				Log.v("placeId", placeId + "");
 				placeModel = mDatabaseHelper.getSelectedPlaceDetail(placeId);
-				String plceDetai;
+				String placeDetail;
 				if (placeModel != null) {
 					// A null or blank history hides its whole section instead of showing an empty
 					// web view.
@@ -90,10 +90,10 @@ public class PlaceDetailActivity extends Activity {
 									.length() > 0) {
 						// The text is passed as the format argument of justified_string, and the
 						// result is loaded as HTML.
-						plceDetai = getResources().getString(
+						placeDetail = getResources().getString(
 								R.string.justified_string,
 								placeModel.getPlaceHistory());
-						web_placeHistory.loadData(plceDetai, "text/html",
+						web_placeHistory.loadData(placeDetail, "text/html",
 								"utf-8");
 					} else {
 						lnrHistory.setVisibility(View.GONE);
@@ -105,10 +105,10 @@ public class PlaceDetailActivity extends Activity {
 							&& !placeModel.getPlaceDescription().equals(null)
 							&& placeModel.getPlaceDescription()
 									.trim().length() > 0) {
-						plceDetai = getResources().getString(
+						placeDetail = getResources().getString(
 								R.string.justified_string,
 								placeModel.getPlaceDescription());
-						web_placeDescription.loadData(plceDetai, "text/html",
+						web_placeDescription.loadData(placeDetail, "text/html",
 								"utf-8");
 					} else {
 						lnrDescription.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ public class SplashActivity extends Activity {
 	/** Util class object */
 	private Util util;
 	/** Data version code to store once its database has downloaded */
-	private String newVarstionCode;
+	private String newVersionCode;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,8 +35,8 @@ public class SplashActivity extends Activity {
 
 	}
 	
-	public void fileDownload(String parth, String fileName) {
-		new FileDownload(this, parth, fileName).execute();
+	public void fileDownload(String path, String fileName) {
+		new FileDownload(this, path, fileName).execute();
 	}
 	/**
 	 * Task which fetches the current data version code and either opens the
@@ -45,14 +45,14 @@ public class SplashActivity extends Activity {
 	 * */
 	private class GetUpdate extends AsyncTask<Void, Void, Void> {
 
-		/** Webservice for getting update varstion code */
+		/** Webservice for getting update version code */
 		private WSGetUpadet wsGetUpadet;
 		/** Application Class object */
 		private GujaratTourismApplication application;
 		/** SharedPreferences Obj */
 		private SharedPreferences preferences;
 		/** Stored data version code */
-		private String varstionCode;
+		private String versionCode;
 		private Activity activity;
 
 		public GetUpdate(Activity activity) {
@@ -60,7 +60,7 @@ public class SplashActivity extends Activity {
 			this.application = (GujaratTourismApplication) activity
 					.getApplicationContext();
 			preferences = application.getSharedPreferences();
-			varstionCode = preferences.getString(
+			versionCode = preferences.getString(
 					getString(R.string.key_varstionCode), "0");
 		}
 
@@ -82,12 +82,12 @@ public class SplashActivity extends Activity {
 			super.onPostExecute(result);
 			// The stored code defaults to "0", so a first launch downloads unless the service also
 			// reports "0". The match ignores case, and a null result never matches.
-			if (varstionCode.equalsIgnoreCase(wsGetUpadet
-					.getUpdateVarstionCode())) {
+			if (versionCode.equalsIgnoreCase(wsGetUpadet
+					.getUpdateVersionCode())) {
 				HomeScreenCall();
 			} else {
 				// fetch the updated database; HomeScreenCall stores the new version code after it
-				newVarstionCode = wsGetUpadet.getUpdateVarstionCode();
+				newVersionCode = wsGetUpadet.getUpdateVersionCode();
 				String url = getString(R.string.commen_url)+"GujaratTourism.db";
 				fileDownload(url, "GujaratTourism.db");
 				
@@ -99,9 +99,9 @@ public class SplashActivity extends Activity {
 	/** call home screen */
 	public void HomeScreenCall() {
 		gujaratTourismApplication = (GujaratTourismApplication)(this.getApplicationContext());
-		if (newVarstionCode != null) {
+		if (newVersionCode != null) {
 			SharedPreferences.Editor editor = gujaratTourismApplication.getSharedPreferences().edit();
-			editor.putString(getString(R.string.key_varstionCode), newVarstionCode);
+			editor.putString(getString(R.string.key_varstionCode), newVersionCode);
 			editor.commit();
 		}
 		// The delete runs before createDB.

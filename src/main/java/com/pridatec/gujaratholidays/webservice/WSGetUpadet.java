@@ -16,7 +16,7 @@ public class WSGetUpadet {
 
 	private Activity activity;
 	/** Version code the service gave, null until a call succeeds */
-	private String updateVarstionCode;
+	private String updateVersionCode;
 
 	public WSGetUpadet(Activity activity) {
 		this.activity = activity;
@@ -32,7 +32,7 @@ public class WSGetUpadet {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					url.openStream(), "UTF-8"));
 			try {
-				updateVarstionCode = reader.readLine().trim();
+				updateVersionCode = reader.readLine().trim();
 			} finally {
 				reader.close();
 			}
@@ -41,7 +41,7 @@ public class WSGetUpadet {
 		}
 	}
 
-	public String getUpdateVarstionCode() {
-		return updateVarstionCode;
+	public String getUpdateVersionCode() {
+		return updateVersionCode;
 	}
 }
